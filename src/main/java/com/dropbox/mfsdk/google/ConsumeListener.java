@@ -1,0 +1,45 @@
+package com.dropbox.mfsdk.google;
+
+import android.widget.Toast;
+
+import com.dropbox.mfsdk.MFSdk;
+import com.google.billing.v3.IabHelper;
+import com.google.billing.v3.IabResult;
+import com.google.billing.v3.Purchase;
+
+class ConsumeListener  implements IabHelper.OnConsumeFinishedListener {
+    final GPBridgeActivity activity;
+
+    ConsumeListener(GPBridgeActivity activity){
+        this.activity= activity;
+    }
+
+    /**
+     * Called after either clearing a leftover purchase (pendingRepurchase set) or consuming a new
+     * one.
+     */
+    @Override
+    public void onConsumeFinished(Purchase purchase, IabResult result){
+        // An old unconsumed purchase was cleared; start the new purchase now
+        if(result.isSuccess()&& activity.pendingRepurchase){
+            // Cleared before relaunching so the next consume is treated as the new purchase and
+            // recorded.
+            activity.pendingRepurchase = false;
+            try {
+                activity.iabHelper.launchPurchaseFlow(activity, activity.sku, 10001, activity.purchaseListener, activity.extraData);
+            }catch(Exception e1){
+                Toast.makeText(activity, "-117,Net Exception,Please retry!", Toast.LENGTH_LONG).show();
+            }
+            return;
+        }
+        // Only a consumed purchase is recorded and sent for server verification; a consume failure
+        // reports 201.
+        if(result.isSuccess()){
+            activity.recordPurchase(purchase);
+        }else{
+            Toast.makeText(activity, "-111,consume fail,Please retry!", Toast.LENGTH_LONG).show();
+            activity.finish();
+            MFSdk.mfContext.callback.onFaild(3,201,"consume fail");
+        }
+    }
+}
