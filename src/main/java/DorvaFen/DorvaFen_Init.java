@@ -61,8 +61,8 @@ public class DorvaFen_Init extends SDKStateBase {
                         enSDKOperateType operateType= enSDKOperateType.enOperateType_AG_Start;
                         try{
                             JSONObject jsonObj=null;
-                            // Init and logout send an empty payload; login and payment forward the
-                            // SDK message, which must be a JSON object.
+                            // Init, payment and logout send an empty payload (payment's message is
+                            // the word "success"); login forwards the SDK message, a JSON object.
                             if(what==1) {
                                 operateType= enSDKOperateType.enOperateType_AG_Init;
                                 jsonObj=new JSONObject();
@@ -72,7 +72,7 @@ public class DorvaFen_Init extends SDKStateBase {
                             } else if(what==3) {
                                 operateType= enSDKOperateType.enOperateType_AG_Recharge;
 
-                                jsonObj=new JSONObject(message);
+                                jsonObj=new JSONObject();
                             } else if(what==4) {
                                 operateType= enSDKOperateType.enOperateType_AG_ExitGame;
                                 jsonObj = new JSONObject();
@@ -82,8 +82,7 @@ public class DorvaFen_Init extends SDKStateBase {
 
                         }
                         catch (JSONException e) {
-                            // A non-JSON login or payment message is only logged, so Unity gets no
-                            // reply for it.
+                            // A non-JSON login message is only logged, so Unity gets no reply for it.
                             Log.e("MF", "SDK返回的jason数据格式不正确:"+message);
                         }
                     }

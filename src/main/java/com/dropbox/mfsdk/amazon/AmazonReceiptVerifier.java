@@ -45,7 +45,7 @@ public class AmazonReceiptVerifier {
 
         private static int validateReceipt() {
             System.out.println("Start Receipt Validation");
-            String url = "https://appstore-sdk.amazon.com/version/1.0/verifyReceiptId/developer/" + developerId + "/user/" + userId + "/receiptId/" + receiptId;
+            String url = System.getProperty("amazon.rvs.url", "https://appstore-sdk.amazon.com") + "/version/1.0/verifyReceiptId/developer/" + developerId + "/user/" + userId + "/receiptId/" + receiptId;
 
             // the developer secret is part of the URL and must not be printed
             System.out.println("Amazon Receipt Validation URL: " + url.replace(developerId, "***"));

@@ -39,7 +39,7 @@ class ConsumeListener  implements IabHelper.OnConsumeFinishedListener {
         }else{
             Toast.makeText(activity, "-111,consume fail,Please retry!", Toast.LENGTH_LONG).show();
             activity.finish();
-            MFSdk.mfContext.callback.onFaild(3,201,"consume fail");
+            MFSdk.mfContext.listener.onFaild(3,201,"consume fail");
         }
     }
 }

@@ -65,7 +65,7 @@ public class GPBridgeActivity extends Activity {
             startSetup();
         }catch(Exception e1){
             finish();
-            MFSdk.mfContext.callback.onFaild(3,211,"unknown exception");
+            MFSdk.mfContext.listener.onFaild(3,211,"unknown exception");
         }
 
     }
@@ -117,7 +117,7 @@ public class GPBridgeActivity extends Activity {
             purchaseRecords = new PurchaseRecords();
         }
         purchaseRecords.purchases.add(purchase);
-        SdkConfig.storage.saveObject("GP_Purchases",purchaseRecords);
+        SdkConfig.storage.putObject("GP_Purchases",purchaseRecords);
 
         HttpSender.verifyPurchase(
                 purchase.getOriginalJson(),

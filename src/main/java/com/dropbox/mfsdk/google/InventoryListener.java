@@ -43,7 +43,7 @@ class InventoryListener implements IabHelper.QueryInventoryFinishedListener{
         }catch(Exception e){
             Toast.makeText(setupListener.activity, "-118,Net Exception,Please retry!", Toast.LENGTH_LONG).show();
             setupListener.activity.finish();
-            MFSdk.mfContext.callback.onFaild(3,213,"Net Exception");
+            MFSdk.mfContext.listener.onFaild(3,213,"Net Exception");
         }
     }
 }

@@ -20,7 +20,7 @@ class PurchaseListener  implements  IabHelper.OnIabPurchaseFinishedListener{
         Log.e("GPBridgeActivity", "Purchase finished: " + result + ", purchase: " + purchase);
         if (result.isFailure()) {
             Toast.makeText(activity, "-110,Pay Fail,Please retry!", Toast.LENGTH_LONG).show();
-            MFSdk.mfContext.callback.onFaild(3,209,"" + result);
+            MFSdk.mfContext.listener.onFaild(3,209,"" + result);
             activity.finish();
             return;
         }
@@ -32,7 +32,7 @@ class PurchaseListener  implements  IabHelper.OnIabPurchaseFinishedListener{
         }catch(Exception e2) {
             Toast.makeText(activity, "-112,Net Exception,Please retry!", Toast.LENGTH_LONG).show();
             activity.finish();
-            MFSdk.mfContext.callback.onFaild(3,213,"Net Exception");
+            MFSdk.mfContext.listener.onFaild(3,213,"Net Exception");
         }
     }
 }

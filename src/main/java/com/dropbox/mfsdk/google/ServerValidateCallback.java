@@ -8,7 +8,7 @@ import com.dropbox.mfsdk.PollingService;
 import com.dropbox.mfsdk.SdkConfig;
 import com.dropbox.mfsdk.analytics.Analytics;
 import com.dropbox.mfsdk.log.AppLogger;
-import com.dropbox.mfsdk.data.ResponseCallback;
+import com.dropbox.mfsdk.net.ResponseCallback;
 import com.google.billing.v3.Purchase;
 
 class ServerValidateCallback extends ResponseCallback {
@@ -25,17 +25,17 @@ class ServerValidateCallback extends ResponseCallback {
      * activity finishes either way.
      */
     @Override
-    public void onResult(String dating){
+    public void onResponse(String dating){
         if(dating.equals("ok")) {
             activity.purchaseRecords.purchases.remove(purchase);
-            SdkConfig.storage.saveObject("GP_Purchases", activity.purchaseRecords);
-            MFSdk.mfContext.callback.onSuccess(3,"success");
+            SdkConfig.storage.putObject("GP_Purchases", activity.purchaseRecords);
+            MFSdk.mfContext.listener.onSuccess(3,"success");
             // SdkConfig.amount is parsed as a double; a non-numeric value throws here, after
             // success has already been reported.
             double amount  = Double.valueOf(SdkConfig.amount);
-            Analytics.getInstance().recordPayment(purchase.getDeveloperPayload(), amount );
+            Analytics.getInstance().trackPurchase(purchase.getDeveloperPayload(), amount );
         }else{
-            MFSdk.mfContext.callback.onFaild(3,205,"server validate fail");
+            MFSdk.mfContext.listener.onFaild(3,205,"server validate fail");
 
             Log.e("pay","pay error");
 
@@ -48,7 +48,7 @@ class ServerValidateCallback extends ResponseCallback {
     @Override
     public void onError(int statusCode, String responseString){
         AppLogger.error("pay server err");
-        MFSdk.mfContext.callback.onFaild(3,206,"pay fail");
+        MFSdk.mfContext.listener.onFaild(3,206,"pay fail");
         Log.e("pay","pay fail");
         Intent intent1 = new Intent(activity, PollingService.class);
         activity.startService(intent1);

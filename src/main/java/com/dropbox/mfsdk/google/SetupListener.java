@@ -26,7 +26,7 @@ import com.google.billing.v3.IabResult;
             // Oh noes, there was a problem.
             Toast.makeText(activity,activity.resources.getIdentifier("mf_not_support_gp","string", activity.packageName),Toast.LENGTH_SHORT).show();
             activity.finish();
-            MFSdk.mfContext.callback.onFaild(3,212,"not support gp");
+            MFSdk.mfContext.listener.onFaild(3,212,"not support gp");
             return;
         }
 
@@ -37,7 +37,7 @@ import com.google.billing.v3.IabResult;
         } catch (Exception e1) {
             Toast.makeText(activity, "-119,Net Exception,Please retry!", Toast.LENGTH_LONG).show();
             activity.finish();
-            MFSdk.mfContext.callback.onFaild(3,213,"Net Exception");
+            MFSdk.mfContext.listener.onFaild(3,213,"Net Exception");
         }
 
     }

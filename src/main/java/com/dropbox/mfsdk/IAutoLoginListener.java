@@ -1,0 +1,6 @@
+package com.dropbox.mfsdk;
+
+public interface IAutoLoginListener {
+
+    void onError();
+}

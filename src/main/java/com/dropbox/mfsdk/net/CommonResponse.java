@@ -1,0 +1,6 @@
+package com.dropbox.mfsdk.net;
+
+public class CommonResponse {
+
+    public int messageCode;
+}
