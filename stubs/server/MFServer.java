@@ -1,5 +1,7 @@
 package server;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -10,11 +12,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -23,12 +22,10 @@ import java.util.UUID;
  * Stand-in for the SDK's game server and for Amazon's receipt verification service (RVS): a small
  * HTTP server on this machine that answers HttpSender's paths from what it is sent. Guest accounts
  * are kept per device uuid, tokens are issued at login and checked on auto-login, and a purchase is
- * verified "ok" only for an order id issued here. Every request is kept in {@link #requests}.
+ * verified "ok" only for an order id issued here. Every request is logged under the tag "MFServer".
  */
 public class MFServer implements HttpHandler {
 
-    // Each request's parameters, with its path under "path".
-    public final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final Map<String, String> accounts = new HashMap<String, String>();
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final Set<String> orders = new HashSet<String>();
@@ -51,8 +48,7 @@ public class MFServer implements HttpHandler {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), "UTF-8")));
         params.put("path", path);
-        requests.add(params);
-        System.out.println("server <- " + params);
+        Log.i("MFServer", params.toString());
 
         int status = 200;
         Object answer;

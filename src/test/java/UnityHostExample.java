@@ -2,20 +2,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.facebook.FacebookSdk;
-import com.unity3d.player.UnityPlayer;
-
-import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -23,47 +16,36 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
-import DorvaFen.DorvaFenSDKManager;
-import server.MFServer;
+import DorvaFen.PluginTestBase;
 
 /**
- * Does Unity's part, and no more: sends each line of the file named by -Dmessages to the plug-in and
- * prints what comes back. A line "mfsdk.googlePay" or "mfsdk.amazonPay" is a tap on the shown pay-center page.
+ * Does Unity's part (set up as in PluginTestBase), and no more: sends each line of the file named by
+ * -Dmessages to the plug-in and prints what comes back. A line "mfsdk.googlePay" or "mfsdk.amazonPay" is a tap on the shown pay-center page.
  * Run: mvn -B test -Dtest=UnityHostExample -Dmessages=example/messages.txt
  */
-@RunWith(RobolectricTestRunner.class)
-public class UnityHostExample {
+public class UnityHostExample extends PluginTestBase {
 
-    private static final List<String> SHOWN_TAGS = Arrays.asList("Unity", "Facebook", "AppsFlyer");
+    private static final List<String> SHOWN_TAGS = Arrays.asList("Unity", "Facebook", "AppsFlyer", "MFServer");
     private int logsShown;
     private Activity page;
 
     @Test
     public void run() throws Exception {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityPlayer.currentActivity = game;
-        MFServer server = new MFServer(game.getPackageManager().getApplicationInfo(game.getPackageName(),
-                PackageManager.GET_META_DATA).metaData.getString("mf_server_url"));
-        FacebookSdk.sdkInitialize(game);
-        DorvaFenSDKManager manager = new DorvaFenSDKManager();
-        try {
-            for (String line : Files.readAllLines(Paths.get(System.getProperty("messages")))) {
-                if (line.trim().isEmpty()) {
-                    continue;
-                }
-                System.out.println("\nUnity -> " + line);
-                if (line.startsWith("mfsdk.")) {
-                    Object mfsdk = shadowOf((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0))
-                            .getJavascriptInterface("mfsdk");
-                    mfsdk.getClass().getMethod(line.substring("mfsdk.".length()).replace("()", "")).invoke(mfsdk);
-                } else {
-                    manager.RecvMsgFromUnity(new JSONObject(line));
-                }
-                awaitReplies();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("messages")))) {
+            if (line.trim().isEmpty()) {
+                continue;
             }
-        } finally {
-            server.stop();
+            System.out.println("\nUnity -> " + line);
+            if (line.startsWith("mfsdk.")) {
+                Object mfsdk = shadowOf((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0))
+                        .getJavascriptInterface("mfsdk");
+                mfsdk.getClass().getMethod(line.substring("mfsdk.".length()).replace("()", "")).invoke(mfsdk);
+            } else {
+                send(line);
+            }
+            awaitReplies();
         }
     }
 
@@ -94,7 +76,7 @@ public class UnityHostExample {
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             StringBuilder extras = new StringBuilder();
             Bundle bundle = intent.getExtras();
-            for (String key : bundle == null ? new java.util.TreeSet<String>() : new java.util.TreeSet<String>(bundle.keySet())) {
+            for (String key : bundle == null ? new TreeSet<String>() : new TreeSet<String>(bundle.keySet())) {
                 extras.append(' ').append(key).append('=').append(bundle.get(key));
             }
             System.out.println("started " + intent.getComponent().getClassName() + extras);
