@@ -74,8 +74,7 @@ public class MFServer implements HttpHandler {
                 status = 401;
                 answer = "invalid token";
             } else {
-                answer = new JSONObject().fluentPut("user_id", account).fluentPut("username", accounts.get(account))
-                        .fluentPut("signature", "server");
+                answer = new JSONObject().fluentPut("user_id", account).fluentPut("username", accounts.get(account));
             }
         } else if (path.equals("/order/create")) {
             String id = UUID.randomUUID().toString();
