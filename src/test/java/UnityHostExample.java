@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -22,7 +21,8 @@ import DorvaFen.PluginTestBase;
 
 /**
  * Does Unity's part (set up as in PluginTestBase), and no more: sends each line of the file named by
- * -Dmessages to the plug-in and prints what comes back. A line "mfsdk.googlePay" or "mfsdk.amazonPay" is a tap on the shown pay-center page.
+ * -Dmessages to the plug-in and prints what comes back. A line "mfsdk.googlePay" or "mfsdk.amazonPay"
+ * is a tap on the shown pay-center page.
  * Run: mvn -B test -Dtest=UnityHostExample -Dmessages=example/messages.txt
  */
 public class UnityHostExample extends PluginTestBase {
@@ -80,8 +80,7 @@ public class UnityHostExample extends PluginTestBase {
                 extras.append(' ').append(key).append('=').append(bundle.get(key));
             }
             System.out.println("started " + intent.getComponent().getClassName() + extras);
-            Activity started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            Activity started = launch(intent);
             if (intent.hasExtra("R")) {
                 page = started;
             }

@@ -91,14 +91,19 @@ public abstract class PluginTestBase {
         throw new AssertionError("no " + tag + " message with " + text + " in " + logs(tag));
     }
 
+    // Does the system's part for an activity the plug-in started: creates, starts and resumes it.
+    protected static Activity launch(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
     // Runs the main looper until the plug-in starts an activity, and runs that activity.
     protected Activity launchStarted() throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) {
-                return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), intent).setup().get();
+                return launch(intent);
             }
             Thread.sleep(50);
         }
