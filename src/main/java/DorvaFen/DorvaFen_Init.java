@@ -90,8 +90,7 @@ public class DorvaFen_Init extends SDKStateBase {
                     @Override
                     public void onFaild(int what, int messageCode, String message) {
                         Log.d("MF", "初始化失败" + "what=" + what + "," + "messageCode=" + messageCode + "message=" + message);
-                        // messageCode and message are put here, but every known what code replaces
-                        // jsonObj with an empty object below, so only an unknown code keeps them.
+                        // Unity gets the failure's messageCode and message.
                         JSONObject jsonObj=new JSONObject();
                         try {
                             jsonObj.put("messageCode",messageCode);
@@ -104,15 +103,11 @@ public class DorvaFen_Init extends SDKStateBase {
 
                         if(what==1) {
                             operateType= enSDKOperateType.enOperateType_AG_Init;
-                            jsonObj=new JSONObject();
                         } else if(what==2) {
                             operateType= enSDKOperateType.enOperateType_AG_Login;
-                            jsonObj=new JSONObject();
                         } else if(what==3) {
                             operateType= enSDKOperateType.enOperateType_AG_Recharge;
-                            jsonObj=new JSONObject();
                         } else if(what==4) {
-                            jsonObj=new JSONObject();
                             operateType= enSDKOperateType.enOperateType_AG_ExitGame;
                         }
 

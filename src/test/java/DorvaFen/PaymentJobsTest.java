@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,7 +13,10 @@ import android.webkit.WebView;
 import com.amazon.device.iap.AppstoreForTests;
 import com.dropbox.mfsdk.PollingService;
 import com.dropbox.mfsdk.SdkConfig;
+import com.dropbox.mfsdk.amazon.AmazonOrderState;
+import com.dropbox.mfsdk.amazon.AmazonPurchaseHandler;
 import com.dropbox.mfsdk.data.PurchaseRecords;
+import com.dropbox.mfsdk.google.GPBridgeActivity;
 import com.dropbox.mfsdk.request.RemoteRequestUrl;
 import com.dropbox.mfsdk.utils.Crypto;
 import com.dropbox.mfsdk.view.MFActivity;
@@ -88,13 +92,26 @@ public class PaymentJobsTest extends PluginTestBase {
     }
 
     @Test
-    public void anOwnedPurchaseIsConsumedFirstAndAnOrderTheServerNeverIssuedIsKeptForTheRecheck() throws Exception {
+    public void anOwnedPurchaseIsKeptForTheRecheckAndTheNewOneIsVerifiedUnderItsOwnOrder() throws Exception {
         PlayStoreForTests.paid(true);
-        PlayStoreForTests.own(PlayStoreForTests.purchase("gem_60", "never-issued"));
+        PlayStoreForTests.own(PlayStoreForTests.purchase("gem_60", "earlier-order"));
         openPayCenter().googlePay();
-        launchStarted();
+        Activity bridge = launchStarted();
+        awaitResult("Recharge", "OK");
+        await("MFServer", "payload=" + bridge.getIntent().getStringExtra("extraData"));
+        assertEquals(1, storedPurchases());
+        assertEquals("earlier-order", ((PurchaseRecords) SdkConfig.storage.getObject("GP_Purchases"))
+                .purchases.get(0).getDeveloperPayload());
+        assertEquals(PollingService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderTheServerNeverIssuedIsKeptForTheRecheck() throws Exception {
+        PlayStoreForTests.paid(true);
+        init();
+        launch(new Intent(game, GPBridgeActivity.class).putExtra("sku", "gem_60").putExtra("extraData", "never-issued"));
         awaitResult("Recharge", "Fail");
-        await("MFServer", "payload=never-issued");
         await("MF", "messageCode=205");
         assertEquals(1, storedPurchases());
         assertEquals(PollingService.class.getName(),
@@ -132,5 +149,17 @@ public class PaymentJobsTest extends PluginTestBase {
         awaitResult("Recharge", "OK");
         await("MFServer", "/receiptId/receipt-gem_60");
         await("MFServer", "path=/pay/amazon/notify");
+    }
+
+    @Test
+    public void anAmazonReceiptTheServerFailsToTakeIsReportedAndSentAgain() throws Exception {
+        AppstoreForTests.paid(true);
+        init();
+        AmazonOrderState.sku = "gem_60";
+        RemoteRequestUrl.Host += "/gone";
+        new AmazonPurchaseHandler().startPurchase(game, "order-1");
+        awaitResult("Recharge", "Fail");
+        await("MF", "messageCode=206");
+        await("MFServer", "path=/gone/pay/amazon/notify");
     }
 }

@@ -20,6 +20,7 @@ final class TokenCallback extends ResponseCallback<String> {
                 SharedStorage.getInstance(MFSdk.mContext).putString("xtj_token", token);
             }
         } catch (Exception e) {
+            AppLogger.error("token response error: " + e);
         }
     }
 }

@@ -33,5 +33,12 @@ final class AmazonVerifyCallback extends ResponseCallback {
 
     @Override
     public void onError(int errCode, String errBody) {
+        // The receipt was not taken: reported like a refused check, and sent again under the same count.
+        MFSdk.mfContext.listener.onFaild(3, 206, "pay fail");
+        AmazonReceiptVerifier.errorCount++;
+        if (AmazonReceiptVerifier.errorCount >= 20)
+            return;
+
+        AmazonReceiptVerifier.sendReceiptValidation();
     }
 }

@@ -1,11 +1,17 @@
 package com.dropbox.mfsdk.google;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.dropbox.mfsdk.MFSdk;
+import com.dropbox.mfsdk.PollingService;
+import com.dropbox.mfsdk.SdkConfig;
+import com.dropbox.mfsdk.data.PurchaseRecords;
 import com.google.billing.v3.IabHelper;
 import com.google.billing.v3.IabResult;
 import com.google.billing.v3.Purchase;
+
+import java.util.Date;
 
 class ConsumeListener  implements IabHelper.OnConsumeFinishedListener {
     final GPBridgeActivity activity;
@@ -25,6 +31,16 @@ class ConsumeListener  implements IabHelper.OnConsumeFinishedListener {
             // Cleared before relaunching so the next consume is treated as the new purchase and
             // recorded.
             activity.pendingRepurchase = false;
+            // The cleared purchase was paid for: it is stored and PollingService verifies it
+            // with the server under its own payload.
+            purchase.occured_time = new Date().getTime();
+            PurchaseRecords records = (PurchaseRecords) SdkConfig.storage.getObject("GP_Purchases");
+            if (records == null) {
+                records = new PurchaseRecords();
+            }
+            records.purchases.add(purchase);
+            SdkConfig.storage.putObject("GP_Purchases", records);
+            activity.startService(new Intent(activity, PollingService.class));
             try {
                 activity.iabHelper.launchPurchaseFlow(activity, activity.sku, 10001, activity.purchaseListener, activity.extraData);
             }catch(Exception e1){

@@ -26,13 +26,12 @@ class InventoryListener implements IabHelper.QueryInventoryFinishedListener{
         //check if there is some item not proceed
 
         try {
-            // An owned, unconsumed sku blocks buying it again, so it is consumed first. Its
-            // payload replaces extraData so the repeat purchase carries the same payload, and
-            // pendingRepurchase tells ConsumeListener to launch the flow afterwards.
+            // An owned, unconsumed sku blocks buying it again, so it is consumed first (and
+            // ConsumeListener stores it for verification); pendingRepurchase tells ConsumeListener
+            // to launch the flow for this order afterwards.
             if (inventory.hasPurchase(setupListener.activity.sku)) {
                 final Purchase purchase = inventory.getPurchase(setupListener.activity.sku);
 
-                setupListener.activity.extraData = purchase.getDeveloperPayload();
                 setupListener.activity.pendingRepurchase = true;
                 setupListener.activity.iabHelper.consumeAsync(purchase, setupListener.activity.consumeListener);
 
