@@ -29,13 +29,13 @@ class PayOrderCallback extends ResponseCallback<OrderResponse> {
     }
 
     @Override
-    public void onResponse(OrderResponse OrderResponse) {
+    public void onResponse(OrderResponse orderResponse) {
         String token = SharedStorage.getInstance(context).getString("token");
 
         Map<String, String> payParams = new HashMap<String, String>();
         payParams.put("app_id", MFSdk.mfContext.appId);
         payParams.put("uuid", SdkConfig.uuid);
-        payParams.put("order_id", OrderResponse.id);
+        payParams.put("order_id", orderResponse.id);
         payParams.put("product_id", productId);
         payParams.put("tag", "1");
         payParams.put("token", token);
@@ -45,7 +45,7 @@ class PayOrderCallback extends ResponseCallback<OrderResponse> {
         String signature = Crypto.sign(payParams);
         String payUrl = RemoteRequestUrl.PayCenter() + "?app_id=" + MFSdk.mfContext.appId +
                 "&uuid=" + SdkConfig.uuid +
-                "&order_id=" + OrderResponse.id +
+                "&order_id=" + orderResponse.id +
                 "&product_id=" + productId +
                 "&tag=1" +
                 "&token=" + token +

@@ -13,8 +13,8 @@ final class TokenCallback extends ResponseCallback<String> {
         try {
             AppLogger.log(response);
             JSONObject jb = JSON.parseObject(response);
-            int errorCode = jb.getIntValue("messageCode");
-            if (errorCode == 1200) {
+            int messageCode = jb.getIntValue("messageCode");
+            if (messageCode == 1200) {
                 JSONObject data = jb.getJSONObject("data");
                 String token = data.getString("token");
                 SharedStorage.getInstance(MFSdk.mContext).putString("xtj_token", token);
